@@ -77,7 +77,7 @@ public class FrameMapper {
 		case 12:
 			if (frame == 0)
 				result = 3;
-			else if (frame == 3)
+			else if (frame == 1)
 				result = 4;
 
 			break;

@@ -478,10 +478,10 @@ public class MainMenuLayer extends BaseScene {
 
 	// Unlocks a puzzle piece once the matching action reaches its second-to-last frame.
 	public void ccsUpdate(float t) {
-		int currentIndex = TalkController.getInstance().getCurrentIndex();
+		int currentIndex = TalkController.getInstance().getFrameIndex();
 		int frameCount = TalkController.getInstance().getFrameCount();
 
-		int actionName = TalkController.getInstance().getActionIndex();
+		int actionName = TalkController.getInstance().getActionId();
 
 		// Action indexes 4 to 7 are the ones set by ccsactionthird to ccsactionsix, and they map
 		// to pingtu1 to pingtu4.
@@ -581,8 +581,8 @@ public class MainMenuLayer extends BaseScene {
 
 	public void ccscamrea(Object sender) {
 
-		String baby = TalkController.getInstance().getFramePrefix();
-		int currentIndex = TalkController.getInstance().getCurrentIndex();
+		String baby = TalkController.getInstance().getActionName();
+		int currentIndex = TalkController.getInstance().getFrameIndex();
 
 		// The index is zero padded to three digits; for example, index 7 gives the prefix followed
 		// by 007.jpg. Indexes above 999 print in full.

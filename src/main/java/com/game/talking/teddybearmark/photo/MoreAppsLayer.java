@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 
-import com.game.talking.teddybearmark.config.ScreenScale;
+import com.game.talking.teddybearmark.util.ScreenScale;
 import com.game.talking.teddybearmark.manager.AdController;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.game.talking.teddybearmark.photo;
 
 import android.widget.Toast;
 
-import com.game.talking.teddybearmark.config.ScreenScale;
+import com.game.talking.teddybearmark.util.ScreenScale;
 import com.game.talking.teddybearmark.main.MainActivity;
 
 /**

@@ -2,8 +2,8 @@ package com.game.talking.teddybearmark.photo;
 
 import android.view.MotionEvent;
 
-import com.game.talking.teddybearmark.config.GameData;
-import com.game.talking.teddybearmark.config.ScreenScale;
+import com.game.talking.teddybearmark.util.GameData;
+import com.game.talking.teddybearmark.util.ScreenScale;
 import com.game.talking.teddybearmark.scene2.GameLayer;
 
 import org.cocos2d.opengl.CCBitmapFontAtlas;

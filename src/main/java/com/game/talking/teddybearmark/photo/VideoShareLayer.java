@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.game.talking.teddybearmark.animation.TalkController;
-import com.game.talking.teddybearmark.config.ScreenScale;
+import com.game.talking.teddybearmark.util.ScreenScale;
 import com.game.talking.teddybearmark.main.MainActivity;
 import com.game.talking.teddybearmark.manager.SharedPrefs;
 import com.game.talking.teddybearmark.scene2.GameLayer;

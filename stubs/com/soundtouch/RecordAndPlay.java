@@ -20,7 +20,6 @@ import java.util.Arrays;
 
 public class RecordAndPlay {
 
-	/** Always called on the main thread. */
 	public interface RPListener {
 		void RP_OnStartRecord();
 		void RP_OnStopRecord();
@@ -29,11 +28,10 @@ public class RecordAndPlay {
 		void RP_OnError();
 	}
 
-	private static final int RATE = 16000, PCM_16 = AudioFormat.ENCODING_PCM_16BIT;
+	/** 16 kHz mono 16-bit PCM, read from the microphone 1024 samples (64 ms) at a time. */
+	private static final int RATE = 16000, PCM_16 = AudioFormat.ENCODING_PCM_16BIT, BLOCK = 1024;
 	private static final int IN_MONO = AudioFormat.CHANNEL_IN_MONO,
 			OUT_MONO = AudioFormat.CHANNEL_OUT_MONO;
-	/** Samples per microphone read (64 ms). */
-	private static final int BLOCK = 1024;
 	/** Mean absolute amplitude of a read that starts a take, and below which a read is quiet. */
 	private static final int LOUD = 1000, QUIET = 500;
 	/** Quiet samples (half a second) that end a take, and the longest take (five seconds). */
@@ -106,8 +104,7 @@ public class RecordAndPlay {
 	public void SaveAudioFile(String path, int from) throws IOException {
 		ByteBuffer buf;
 		synchronized (this) {
-			int start = Math.max(0, Math.min(from, trackLen));
-			int n = trackLen - start;
+			int start = Math.max(0, Math.min(from, trackLen)), n = trackLen - start;
 			buf = ByteBuffer.allocate(44 + n * 2).order(ByteOrder.LITTLE_ENDIAN);
 			buf.put("RIFF".getBytes()).putInt(36 + n * 2).put("WAVE".getBytes());
 			buf.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1);
@@ -148,9 +145,9 @@ public class RecordAndPlay {
 			int min = AudioRecord.getMinBufferSize(RATE, IN_MONO, PCM_16);
 			rec = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, IN_MONO, PCM_16,
 					Math.max(min, RATE * 2));
-			rec.startRecording(); // throws when the microphone did not initialize
-			if (rec.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING)
-				throw new IllegalStateException("microphone not recording");
+			if (rec.getState() != AudioRecord.STATE_INITIALIZED)
+				throw new IllegalStateException("microphone not initialized");
+			rec.startRecording(); // a busy microphone fails the first read
 			short[] buf = new short[BLOCK];
 			int quiet = 0;
 			while (worker == me && !done) {
@@ -177,8 +174,6 @@ public class RecordAndPlay {
 					done = quiet >= QUIET_END || takeLen >= MAX_TAKE;
 				}
 			}
-		} catch (InterruptedException e) {
-			// stopped
 		} catch (Exception e) {
 			if (worker == me)
 				main.post(listener::RP_OnError);
@@ -199,40 +194,37 @@ public class RecordAndPlay {
 
 	/** Plays the samples on a background thread, then reports the end if asked to. */
 	private void play(short[] pcm, boolean report) {
-		Thread t = new Thread(() -> speak(pcm, report), "RecordAndPlay-play");
+		Thread t = new Thread(() -> {
+			AudioTrack at = null;
+			try {
+				int size = Math.max(AudioTrack.getMinBufferSize(RATE, OUT_MONO, PCM_16), 8192);
+				at = new AudioTrack(AudioManager.STREAM_MUSIC, RATE, OUT_MONO, PCM_16, size,
+						AudioTrack.MODE_STREAM);
+				at.play();
+				byte[] bytes = new byte[pcm.length * 2];
+				ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcm);
+				int off = 0;
+				while (off < bytes.length) {
+					int n = at.write(bytes, off, Math.min(8192, bytes.length - off));
+					if (n <= 0)
+						break;
+					off += n;
+				}
+				// Lets the buffered end play out before stopping, for a second at most.
+				long end = System.currentTimeMillis() + 1000;
+				while (at.getPlaybackHeadPosition() < off / 2 && System.currentTimeMillis() < end)
+					Thread.sleep(10);
+			} catch (Exception e) {
+				// nothing more to play
+			} finally {
+				if (at != null)
+					at.release(); // stops first
+			}
+			if (report)
+				main.post(listener::RP_OnStopPlay);
+		}, "RecordAndPlay-play");
 		t.setDaemon(true);
 		t.start();
-	}
-
-	private void speak(short[] pcm, boolean report) {
-		AudioTrack at = null;
-		try {
-			int min = AudioTrack.getMinBufferSize(RATE, OUT_MONO, PCM_16);
-			at = new AudioTrack(AudioManager.STREAM_MUSIC, RATE, OUT_MONO, PCM_16,
-					Math.max(min, 8192), AudioTrack.MODE_STREAM);
-			at.play();
-			byte[] bytes = new byte[pcm.length * 2];
-			ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcm);
-			int off = 0;
-			while (off < bytes.length) {
-				int n = at.write(bytes, off, Math.min(8192, bytes.length - off));
-				if (n <= 0)
-					break;
-				off += n;
-			}
-			// Lets the buffered end play out before stopping, for a second at most.
-			long end = System.currentTimeMillis() + 1000;
-			while (at.getPlaybackHeadPosition() < off / 2
-					&& System.currentTimeMillis() < end)
-				Thread.sleep(10);
-		} catch (Exception e) {
-			// nothing more to play
-		} finally {
-			if (at != null)
-				at.release(); // stops first
-		}
-		if (report)
-			main.post(listener::RP_OnStopPlay);
 	}
 
 	/** Resamples so the voice sounds higher, with linear interpolation. */
@@ -240,8 +232,7 @@ public class RecordAndPlay {
 		short[] out = new short[(int) (len / PITCH)];
 		for (int i = 0; i < out.length; i++) {
 			float pos = i * PITCH;
-			int p = (int) pos;
-			int q = Math.min(p + 1, len - 1);
+			int p = (int) pos, q = Math.min(p + 1, len - 1);
 			out[i] = (short) (in[p] + (in[q] - in[p]) * (pos - p));
 		}
 		return out;

@@ -93,9 +93,9 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		c.e().end();
 		SoundManager.getInstance().release();
 		unregisterReceiver(adReceiver);
-		c.e().end();
 		super.onDestroy();
 	}
 

@@ -47,11 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 /** One test a job of the game, played from MainActivity as a player would. */
 public class JobsTest extends GameHarness {
 
-	private void afterPrologue() {
-		run(3300);
-		assertNotEquals(1, talk().getActionId());
-	}
-
 	private void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -72,35 +67,6 @@ public class JobsTest extends GameHarness {
 		Intent ads = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
 		assertEquals("1", ads.getStringExtra("isShow"));
 		assertEquals(View.VISIBLE, banner().getVisibility());
-	}
-
-	/** Speaks into the microphone: loud, then quiet; starts again at each call. */
-	private void speak() {
-		AtomicInteger fed = new AtomicInteger();
-		ShadowAudioRecord.AudioRecordSource voice = new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-				int start = fed.getAndAdd(size);
-				for (int i = 0; i < size; i++) {
-					data[offset + i] = (short) (start + i < 8192 ? (i % 2 == 0 ? 3000 : -3000) : 0);
-				}
-				return size;
-			}
-		};
-		ShadowAudioRecord.setSourceProvider(record -> voice);
-	}
-
-	/** Runs the game in short steps until the action comes, and returns the actions seen. */
-	private List<Integer> runUntil(int action) throws InterruptedException {
-		List<Integer> seen = new ArrayList<>();
-		for (int i = 0; i < 400 && !seen.contains(action); i++) {
-			Thread.sleep(5);
-			run(20);
-			if (seen.isEmpty() || seen.get(seen.size() - 1) != talk().getActionId()) {
-				seen.add(talk().getActionId());
-			}
-		}
-		return seen;
 	}
 
 	@Test
@@ -209,13 +175,6 @@ public class JobsTest extends GameHarness {
 		assertFalse((Boolean) SharedPrefs.getInstance().get("pingtu4", true));
 	}
 
-	private void openPictureSelect() {
-		for (int i = 1; i <= 4; i++) {
-			SharedPrefs.getInstance().put("pingtu" + i, true);
-		}
-		tap(300, 105);
-	}
-
 	@Test
 	public void j07PictureSelectPagesAndOpensThePuzzle() {
 		openPictureSelect();
@@ -233,39 +192,14 @@ public class JobsTest extends GameHarness {
 		assertTrue(scene() instanceof GameLayer);
 	}
 
-	/** Drags the tile at slot from onto slot to, as a finger would. */
-	private void moveTile(PuzzleLayer puzzle, int from, int to) {
-		touch(MotionEvent.ACTION_DOWN, (from % 3) * 106.67f + 53, (from / 3) * 145 + 72);
-		touch(MotionEvent.ACTION_MOVE, (to % 3) * 106.67f + 53, (to / 3) * 145 + 72);
-		run(50);
-		touch(MotionEvent.ACTION_UP, (to % 3) * 106.67f + 53, (to / 3) * 145 + 72);
-		run(50);
-	}
-
-	/** The slot that the tile cut from that part of the picture sits in. */
-	private int slotOf(PuzzleLayer puzzle, int tile) {
-		for (h child : puzzle.getChildren()) {
-			if (child instanceof j && !(child instanceof d) && ((j) child).getFrame().rect.b.a < 110) {
-				org.cocos2d.j.d rect = ((j) child).getFrame().rect;
-				if (Math.round(rect.a.a / 106.67f) + 3 * (2 - Math.round(rect.a.b / 145)) == tile) {
-					return Math.round((child.getPosition().a - 53) / 106.67f) + 3 * Math.round((child.getPosition().b - 72) / 145);
-				}
-			}
-		}
-		return -1;
-	}
-
 	@Test
 	public void j08PuzzleSwapsCountsTimesAndSolves() {
 		openPictureSelect();
 		tap(160, 240);
 		run(2200);
 		PuzzleLayer puzzle = find(PuzzleLayer.class);
-		d steps = (d) puzzle.getChildren().stream().filter(n -> n instanceof d && "step:".equals(((d) n).getString()))
-				.findFirst().get();
-		int stepsAt = puzzle.getChildren().indexOf(steps) + 1;
 		run(1100);
-		assertTrue(puzzle.getChildren().stream().anyMatch(n -> n instanceof d && "00:01".equals(((d) n).getString())));
+		assertEquals("00:01", labelAfter(puzzle, "time:"));
 		tap(40, 457);
 		assertTrue(find(PuzzleLayer.class).getChildren().stream().anyMatch(n -> n.getVisible() && n instanceof j
 				&& !(n instanceof d) && ((j) n).getFrame().rect.b.b == 480 && n.getScaleX() == 0.75f));
@@ -274,12 +208,12 @@ public class JobsTest extends GameHarness {
 		for (int tile = 0; tile < 9; tile++) {
 			int slot = slotOf(puzzle, tile);
 			if (slot != tile) {
-				moveTile(puzzle, slot, tile);
+				dragTile(slotX(slot), slotY(slot), slotX(tile), slotY(tile));
 				moves++;
 				assertEquals(tile, slotOf(puzzle, tile));
 			}
 		}
-		assertEquals(String.valueOf(moves), ((d) puzzle.getChildren().get(stepsAt)).getString());
+		assertEquals(String.valueOf(moves), labelAfter(puzzle, "step:"));
 		run(100);
 		assertTrue(puzzle.getChildren().stream().anyMatch(n -> n.getVisible() && n instanceof d
 				&& "Congratulation!".equals(((d) n).getString())));

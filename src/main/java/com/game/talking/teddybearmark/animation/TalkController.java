@@ -362,16 +362,15 @@ public class TalkController implements RPListener {
 	public String nextRecordPath() {
 		String path = "";
 		if (playingBack) {
+			// Playback shows entries 0 to count-1 in order. This needs recordedCount of at least
+			// 1, or the read goes past the end.
+			path = (String) recordedFrames.get(playbackIndex);
 			playbackIndex++;
-			// The index is advanced before reading, so playback shows entries 1 to count-1 and
-			// then entry 0 last. This needs recordedCount of at least 1, or the read goes past the
-			// end.
 			if (playbackIndex == recordedCount) {
 				playingBack = false;
 				playbackIndex = 0;
 				((GameLayer) org.cocos2d.f.c.e().d()).showLeftPanel();
 			}
-			path = (String) recordedFrames.get(playbackIndex);
 
 		} else {
 			int frame = getFrameIndex();

@@ -263,11 +263,12 @@ public class PromptLayer extends org.cocos2d.d.a {
 		gameLayer.resumeGame();
 
 		int actionId = TalkController.getInstance().getActionId();
-		// The video restarts only for action ids 8, 9 and 10. For other ids, only enabled is set.
+		// Listening restarts only for action ids 8, 9 and 10, the ones pauseGame stopped. For
+		// other ids, only enabled is set.
 		if (actionId == 8
 				|| actionId == 9
 				|| actionId == 10) {
-			TalkController.getInstance().startVideo();
+			TalkController.getInstance().startRecord();
 		}
 		// Set last, after the layer is hidden and the game resumed.
 		TalkController.getInstance().enabled = true;

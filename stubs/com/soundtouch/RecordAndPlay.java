@@ -5,7 +5,6 @@
 package com.soundtouch;
 
 import android.media.AudioFormat;
-import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaRecorder;
@@ -198,8 +197,8 @@ public class RecordAndPlay {
 			AudioTrack at = null;
 			try {
 				int size = Math.max(AudioTrack.getMinBufferSize(RATE, OUT_MONO, PCM_16), 8192);
-				at = new AudioTrack(AudioManager.STREAM_MUSIC, RATE, OUT_MONO, PCM_16, size,
-						AudioTrack.MODE_STREAM);
+				at = new AudioTrack.Builder().setBufferSizeInBytes(size).setAudioFormat(new AudioFormat.Builder()
+						.setSampleRate(RATE).setChannelMask(OUT_MONO).setEncoding(PCM_16).build()).build();
 				at.play();
 				byte[] bytes = new byte[pcm.length * 2];
 				ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcm);

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -34,8 +35,7 @@ public class MainActivity extends Activity {
 	private final BroadcastReceiver adReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			adView.setVisibility("1".equals(intent.getStringExtra("isShow")) ? TextView.VISIBLE
-					: TextView.GONE);
+			adView.setVisibility("1".equals(intent.getStringExtra("isShow")) ? View.VISIBLE : View.GONE);
 		}
 	};
 

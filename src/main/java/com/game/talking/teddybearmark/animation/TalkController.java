@@ -417,6 +417,7 @@ public class TalkController implements RPListener {
 			e.printStackTrace();
 		}
 
+		boolean copied = true;
 		try {
 			// Copies each asset frame to a numbered file that the encoder reads with the %03d
 			// pattern. A null entry ends the copy early.
@@ -430,16 +431,16 @@ public class TalkController implements RPListener {
 				InputStream istr = activity.getAssets().open(srcFilePath);
 				byte[] buff = new byte[1024];
 				int len = 0;
-				BufferedInputStream in = new BufferedInputStream(istr);
-				FileOutputStream out = new FileOutputStream(destFilePath);
-				while ((len = in.read(buff)) != -1) {
-					out.write(buff, 0, len);
+				try (BufferedInputStream in = new BufferedInputStream(istr);
+						FileOutputStream out = new FileOutputStream(destFilePath)) {
+					while ((len = in.read(buff)) != -1) {
+						out.write(buff, 0, len);
+					}
 				}
-				out.close();
-				in.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			copied = false;
 		}
 
 		// A stored counter gives each saved video a new file name. It is written back only after
@@ -454,12 +455,15 @@ public class TalkController implements RPListener {
 		// fraction.
 		int rate = (int) (getvedioframe / elapsed);
 
-		FFMPEGInterface
-				.jpgToVideo(voice, ScreenScale.savePath + "vedioaction%03d.jpg",
-						String.valueOf(rate), "320x480", "mpeg4",
-						ScreenScale.savePath + "huskyVedio"
-								+ String.format("%d.mp4", vediocount));
-		SharedPrefs.getInstance().put("vediocount", vediocount);
+		// A failed copy encodes nothing and leaves the counter as it is.
+		if (copied) {
+			FFMPEGInterface
+					.jpgToVideo(voice, ScreenScale.savePath + "vedioaction%03d.jpg",
+							String.valueOf(rate), "320x480", "mpeg4",
+							ScreenScale.savePath + "huskyVedio"
+									+ String.format("%d.mp4", vediocount));
+			SharedPrefs.getInstance().put("vediocount", vediocount);
+		}
 
 		// Deletes every .jpg and .wav in the save folder, not only the files written here.
 		File dir = new File(ScreenScale.savePath);

@@ -241,6 +241,24 @@ public class JobsTest extends GameHarness {
 		assertTrue(scene() instanceof GameLayer);
 	}
 
+	@Test
+	public void j09PhotoWithoutStorageNeitherCrashesNorSaysSaved() throws Exception {
+		File sdcard = new File("mnt/sdcard"), kept = new File("mnt/sdcard.kept");
+		assertTrue(sdcard.renameTo(kept) && sdcard.createNewFile());
+		try {
+			afterPrologue();
+			tap(33, 417);
+			run(100);
+			tap(160, 21);
+			run(100);
+			assertNull(ShadowToast.getTextOfLatestToast());
+			tap(20, 462);
+			assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+		} finally {
+			assertTrue(sdcard.delete() && kept.renameTo(sdcard));
+		}
+	}
+
 	private static String streams(File video) throws Exception {
 		Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of",
 				"csv=p=0", video.getPath()).start();
@@ -296,8 +314,9 @@ public class JobsTest extends GameHarness {
 		touch(MotionEvent.ACTION_DOWN, 160, 200);
 		for (int y = 260; y < 460; y += 10) {
 			touch(MotionEvent.ACTION_MOVE, 160, y);
+			assertTrue(list.textLayer.getPosition().b <= 150 * ScreenScale.scaleY + 0.01);
 		}
-		assertEquals(150, list.textLayer.getPosition().b, 0.01);
+		assertEquals(150 * ScreenScale.scaleY, list.textLayer.getPosition().b, 0.01);
 		for (int y = 140; y > 0; y -= 5) {
 			touch(MotionEvent.ACTION_MOVE, 160, y);
 		}
@@ -319,6 +338,9 @@ public class JobsTest extends GameHarness {
 		tap(63, 360);
 		assertEquals("market://details?id=com.teddy.bear.adam",
 				shadowOf(activity).getNextStartedActivity().getData().toString());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		tap(63, 360);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		tap(293, 450);
 		assertTrue(scene() instanceof GameLayer);
 	}
@@ -330,6 +352,10 @@ public class JobsTest extends GameHarness {
 		run(100);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog instanceof LikeDialog && dialog.isShowing());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		run(100);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

@@ -468,8 +468,10 @@ public class MainMenuLayer extends BaseScene {
 			// way does nothing.
 			if (touchPoint.a - touchStart.a > 106.666664f) {
 				swipeRight();
+				clearTouchStart();
 			} else if (touchPoint.a - touchStart.a < -106.666664f) {
 				swipeLeft();
+				clearTouchStart();
 			}
 		}
 

@@ -1,5 +1,6 @@
 package com.game.talking.teddybearmark.photo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -78,7 +79,7 @@ public class MoreAppsLayer extends org.cocos2d.d.a {
 			}
 				break;
 			case 7: {
-				uriString = "market://details?id=" + "talkingsudoku";
+				uriString = "market://details?id=" + "com.game.talking.teddyadamebathe";
 			}
 				break;
 			default: {
@@ -90,7 +91,11 @@ public class MoreAppsLayer extends org.cocos2d.d.a {
 					.parse(uriString));
 			// Skips the launch when there is no activity to start it from.
 			if (org.cocos2d.f.c.e().b() != null) {
-				org.cocos2d.f.c.e().b().startActivity(itent);
+				try {
+					org.cocos2d.f.c.e().b().startActivity(itent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}

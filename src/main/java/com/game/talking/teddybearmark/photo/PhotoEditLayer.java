@@ -153,6 +153,7 @@ public class PhotoEditLayer extends a{
 	        output = new FileOutputStream(dir);
 	    } catch (FileNotFoundException e) {
 	        e.printStackTrace();
+	        return null;
 	    }
 
 	    photo.compress(Bitmap.CompressFormat.PNG, 100, output);
@@ -178,7 +179,7 @@ public class PhotoEditLayer extends a{
 		AdController.getInstance().setState(1);
 	}
 	public void ccsSave(Object sender){
-	    final File dir = new File("mnt/sdcard/"+appName+new Random().nextInt(200)+".jpg");
+	    final File dir = new File("mnt/sdcard/"+appName+new Random().nextInt(200)+".png");
 	    try {
 	        dir.createNewFile();
 	    } catch (IOException e1) {}
@@ -188,6 +189,7 @@ public class PhotoEditLayer extends a{
 	        output = new FileOutputStream(dir);
 	    } catch (FileNotFoundException e) {
 	        e.printStackTrace();
+	        return;
 	    }
 
 	    photo.compress(Bitmap.CompressFormat.PNG, 100, output);

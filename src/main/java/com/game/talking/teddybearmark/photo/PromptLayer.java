@@ -161,9 +161,9 @@ public class PromptLayer extends org.cocos2d.d.a {
 		action3Off.setVisible(true);
 
 		org.cocos2d.a.c.h scale1 = org.cocos2d.a.c.h.a(org.cocos2d.a.c.g.a(0.2f, 1.2f),
-				org.cocos2d.a.c.g.a(0.2f, 0.8f));
+				org.cocos2d.a.c.g.a(0.2f, 1 / 1.2f));
 		org.cocos2d.a.c.h scale2 = org.cocos2d.a.c.h.a(org.cocos2d.a.c.g.a(0.2f, 1.2f),
-				org.cocos2d.a.c.g.a(0.2f, 0.8f));
+				org.cocos2d.a.c.g.a(0.2f, 1 / 1.2f));
 
 		jigsawIcon1.runAction(scale2);
 		action3Off.runAction(scale1);
@@ -176,9 +176,9 @@ public class PromptLayer extends org.cocos2d.d.a {
 		action4Off.setVisible(true);
 
 		org.cocos2d.a.c.h scale1 = org.cocos2d.a.c.h.a(org.cocos2d.a.c.g.a(0.2f, 1.2f),
-				org.cocos2d.a.c.g.a(0.2f, 0.8f));
+				org.cocos2d.a.c.g.a(0.2f, 1 / 1.2f));
 		org.cocos2d.a.c.h scale2 = org.cocos2d.a.c.h.a(org.cocos2d.a.c.g.a(0.2f, 1.2f),
-				org.cocos2d.a.c.g.a(0.2f, 0.8f));
+				org.cocos2d.a.c.g.a(0.2f, 1 / 1.2f));
 		jigsawIcon2.runAction(scale2);
 		action4Off.runAction(scale1);
 		runAction(org.cocos2d.a.c.h.a(org.cocos2d.a.c.b.d(0.5f), org.cocos2d.a.b.b.b(this, "ccsaction03")));
@@ -190,9 +190,9 @@ public class PromptLayer extends org.cocos2d.d.a {
 		action5Off.setVisible(true);
 
 		org.cocos2d.a.c.g scaleBy1 = org.cocos2d.a.c.g.a(0.2f, 1.2f);
-		org.cocos2d.a.c.g scaleBy2 = org.cocos2d.a.c.g.a(0.2f, 0.8f);
+		org.cocos2d.a.c.g scaleBy2 = org.cocos2d.a.c.g.a(0.2f, 1 / 1.2f);
 		org.cocos2d.a.c.h scale1 = org.cocos2d.a.c.h.a(org.cocos2d.a.c.g.a(0.2f, 1.2f),
-				org.cocos2d.a.c.g.a(0.2f, 0.8f));
+				org.cocos2d.a.c.g.a(0.2f, 1 / 1.2f));
 		org.cocos2d.a.c.h scale2 = org.cocos2d.a.c.h.a(scaleBy1, scaleBy2);
 
 		jigsawIcon3.runAction(scale1);
@@ -206,9 +206,9 @@ public class PromptLayer extends org.cocos2d.d.a {
 		action6Off.setVisible(true);
 
 		org.cocos2d.a.c.g scaleBy1 = org.cocos2d.a.c.g.a(0.2f, 1.2f);
-		org.cocos2d.a.c.g scaleBy2 = org.cocos2d.a.c.g.a(0.2f, 0.8f);
+		org.cocos2d.a.c.g scaleBy2 = org.cocos2d.a.c.g.a(0.2f, 1 / 1.2f);
 		org.cocos2d.a.c.h scale1 = org.cocos2d.a.c.h.a(org.cocos2d.a.c.g.a(0.2f, 1.2f),
-				org.cocos2d.a.c.g.a(0.2f, 0.8f));
+				org.cocos2d.a.c.g.a(0.2f, 1 / 1.2f));
 		org.cocos2d.a.c.h scale2 = org.cocos2d.a.c.h.a(scaleBy1, scaleBy2);
 
 		jigsawIcon4.runAction(scale1);

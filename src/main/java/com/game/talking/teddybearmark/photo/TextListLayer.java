@@ -209,12 +209,12 @@ public class TextListLayer extends BaseScene {
 
 			// 上滑
 			if (moveDistance > 50) {
-				// Scrolling stops near 150, so the lower rows can be brought into view but the
-				// list cannot run off the top.
-				if (textLayer.getPosition().b <= 150 * ScreenScale.scaleY) {
+				// Scrolling stops at 150 * scaleY, so the lower rows can be brought into view but
+				// the list cannot run off the top.
+				if (textLayer.getPosition().b + 10 <= 150 * ScreenScale.scaleY) {
 					textLayer.setPosition(0, textLayer.getPosition().b + 10);
 				} else {
-					textLayer.setPosition(0, 150);
+					textLayer.setPosition(0, 150 * ScreenScale.scaleY);
 				}
 			}
 			// 下滑

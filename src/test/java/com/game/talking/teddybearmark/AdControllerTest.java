@@ -37,14 +37,14 @@ public class AdControllerTest extends GameHarness {
 	@Test
 	public void backFromPhotoEditGoesWhereItWasOpened() {
 		AdController ads = AdController.getInstance();
-		ads.showText("prologue/prologue_000.jpg");
+		ads.showDialog("prologue/prologue_000.jpg");
 		assertTrue(scene() instanceof DialogLayer);
-		ads.showSpecialText("action1/action1_062.jpg");
+		ads.showPicture("action1/action1_062.jpg");
 		assertTrue(scene() instanceof PictureLayer);
 		assertFalse(ads.returnToPrevious());
 		assertTrue(scene() instanceof GameLayer);
 		ads.setState(AdController.STATE_EDITOR);
-		ads.showSpecialText("action1/action1_062.jpg");
+		ads.showPicture("action1/action1_062.jpg");
 		assertFalse(ads.returnToPrevious());
 		assertTrue(scene() instanceof EditorLayer);
 		assertFalse(ads.returnToPrevious());

@@ -134,10 +134,10 @@ public class TalkController implements RPListener {
 			}
 			recordedFrames.add(newFrame);
 			elapsed += dt;
-			// Once the summed dt passes 30, every further captured frame calls playSound on the
+			// Once the summed dt passes 30, every further captured frame calls toggleVideo on the
 			// layer.
 			if (elapsed > 30) {
-				((GameLayer) org.cocos2d.f.c.e().d()).playSound();
+				((GameLayer) org.cocos2d.f.c.e().d()).toggleVideo();
 			}
 		}
 	}
@@ -161,7 +161,7 @@ public class TalkController implements RPListener {
 		boolean block = false;
 
 		// Runs on every setAction call, before the mask test.
-		SoundManager.getInstance().playLoop(soundId);
+		SoundManager.getInstance().stopSound(soundId);
 
 		// For example, during the prologue (mask 8) a category-8 action gives 8 & 8 = 8 and is
 		// rejected, while an idle gives 8 & 1 = 0 and goes through.
@@ -329,7 +329,7 @@ public class TalkController implements RPListener {
 	}
 
 	public void clearRecording() {
-		SoundManager.getInstance().playLoop(soundId);
+		SoundManager.getInstance().stopSound(soundId);
 		recorder.stopRecordAnVedio();
 		recorder.clearRecordData();
 		recorder.clearVedioData();

@@ -5,15 +5,15 @@ import com.game.talking.teddybearmark.scene.PuzzleLayer;
 import org.cocos2d.d.b;
 
 public class PictureLayer extends b{
-	private PictureLayer(String args){
-		PuzzleLayer gameLayer=new PuzzleLayer(args);
+	private PictureLayer(String imagePath){
+		PuzzleLayer gameLayer=new PuzzleLayer(imagePath);
 		addChild(gameLayer);
 	}
 	
 	/**
-	 * Only way to build one, since the constructor is private; args goes to PuzzleLayer.
+	 * Only way to build one, since the constructor is private; imagePath goes to PuzzleLayer.
 	 */
-	public static PictureLayer create(String args){
-		return new PictureLayer(args);
+	public static PictureLayer create(String imagePath){
+		return new PictureLayer(imagePath);
 	}
 }

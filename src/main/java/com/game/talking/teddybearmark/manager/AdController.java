@@ -60,8 +60,8 @@ public class AdController {
         this.currentState = state;
     }
 
-    public void showText(String str) {
-        c.e().b(DialogLayer.create(str));
+    public void showDialog(String imagePath) {
+        c.e().b(DialogLayer.create(imagePath));
         // The dialog is the only state that hides ads; every other entry point shows them.
         sendAdVisibility(false);
         this.previousState = this.currentState;
@@ -80,8 +80,8 @@ public class AdController {
         c.e().b().sendBroadcast(intent);
     }
 
-    public void showSpecialText(String str) {
-        c.e().b(PictureLayer.create(str));
+    public void showPicture(String imagePath) {
+        c.e().b(PictureLayer.create(imagePath));
         sendAdVisibility(true);
         this.previousState = this.currentState;
         this.currentState = STATE_PHOTOEDIT;

@@ -96,7 +96,7 @@ public class SoundManager {
         a.a().b();
     }
 
-    public void playLoop(int index) {
+    public void stopSound(int index) {
         try {
             // Uses the same missing-index rule as playSound.
             if (soundIds.get(index) > 0) {

@@ -590,7 +590,7 @@ public class MainMenuLayer extends BaseScene {
 		// by 007.jpg. Indexes above 999 print in full.
 		String fileName = baby + String.format("%03d.jpg", currentIndex);
 
-		AdController.getInstance().showText(fileName);
+		AdController.getInstance().showDialog(fileName);
 
 	}
 

@@ -173,7 +173,7 @@ public class PictureSelectLayer extends org.cocos2d.d.a {
 	}
 	
 	public void ccsgameStart(){
-		AdController.getInstance().showSpecialText(selectedImage);
+		AdController.getInstance().showPicture(selectedImage);
 	}
 
 	@Override

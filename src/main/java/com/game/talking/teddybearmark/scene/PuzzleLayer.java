@@ -368,7 +368,7 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 	 */
 	public void ccslevelrestart(Object handle){
 
-		AdController.getInstance().showSpecialText(imageName);
+		AdController.getInstance().showPicture(imageName);
 	}
 	
 	/**

@@ -7,13 +7,13 @@ import org.cocos2d.d.b;
 public class DialogLayer extends b {
 
     /**
-     * Layer for STATE_DIALOG; the text goes straight to its only child.
+     * Layer for STATE_DIALOG; the image path goes straight to its only child.
      */
-    private DialogLayer(String text) {
-        addChild(new PhotoEditLayer(text));
+    private DialogLayer(String imagePath) {
+        addChild(new PhotoEditLayer(imagePath));
     }
 
-    public static DialogLayer create(String text) {
-        return new DialogLayer(text);
+    public static DialogLayer create(String imagePath) {
+        return new DialogLayer(imagePath);
     }
 }

@@ -70,7 +70,7 @@ public class GameLayer extends b {
         this.leftPanel.buttonMenu.a(true);
     }
 
-    public void playSound() {
+    public void toggleVideo() {
         this.rightPanel.onVideoToggle();
     }
 

@@ -3,10 +3,10 @@ package com.game.talking.teddybearmark.photo;
 import org.cocos2d.d.a;
 
 public class BaseScene extends a {
-	protected org.cocos2d.f.l textureCache;
+	protected org.cocos2d.f.l spriteFrameCache;
 
 	public BaseScene() {
 		// Set once at construction; subclasses reach it through the protected field.
-		this.textureCache = org.cocos2d.f.l.a();
+		this.spriteFrameCache = org.cocos2d.f.l.a();
 	}
 }

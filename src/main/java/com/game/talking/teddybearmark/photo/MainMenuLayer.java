@@ -27,7 +27,7 @@ public class MainMenuLayer extends BaseScene {
 	public org.cocos2d.e.a buttonMenu;
 	/**
 	 * Row heights are in unscaled units and are multiplied by ScreenScale.scaleY when used; the
-	 * camera button sits 70 below the top row (695), and action0 and the pingtu game button sit 70
+	 * camera button sits 70 below the top row (695), and action1 and the pingtu game button sit 70
 	 * above the bottom row (175).
 	 */
 	private float topRowY = 765;
@@ -50,7 +50,7 @@ public class MainMenuLayer extends BaseScene {
 
 	private d action6Button;
 
-	private RightAnimSprite puzzleLayer;
+	private RightAnimSprite rightAnimSprite;
 
 	private j videoSprite;
 
@@ -224,8 +224,8 @@ public class MainMenuLayer extends BaseScene {
 	 * one Object argument. Renaming either side breaks that link.
 	 */
 	private void initButtons() {
-		puzzleLayer = new RightAnimSprite();
-		this.addChild(puzzleLayer);
+		rightAnimSprite = new RightAnimSprite();
+		this.addChild(rightAnimSprite);
 
 		videoState = VideoState.vediostop;
 		videoSprite = j.a("vedio_01.png", true);
@@ -243,12 +243,12 @@ public class MainMenuLayer extends BaseScene {
 		camera.setScaleX(buttonScale * ScreenScale.scaleX);
 		camera.setScaleY(buttonScale * ScreenScale.scaleY);
 
-		d fb = d.a(j
+		d like = d.a(j
 				.a("likebtn_01.png", true), j.a("likebtn_02.png",
 				true), this, "ccslike");
-		fb.setPosition(120 * ScreenScale.scaleX, topRowY * ScreenScale.scaleY);
-		fb.setScaleX(buttonScale * ScreenScale.scaleX);
-		fb.setScaleY(buttonScale * ScreenScale.scaleY);
+		like.setPosition(120 * ScreenScale.scaleX, topRowY * ScreenScale.scaleY);
+		like.setScaleX(buttonScale * ScreenScale.scaleX);
+		like.setScaleY(buttonScale * ScreenScale.scaleY);
 
 		d howToPlay = d.a(j
 				.a("howtobtn_01.png", true), j.a("howtobtn_02.png",
@@ -265,21 +265,21 @@ public class MainMenuLayer extends BaseScene {
 		more.setScaleX(buttonScale * ScreenScale.scaleX);
 		more.setScaleY(buttonScale * ScreenScale.scaleY);
 
-		d action0Button = d.a(j
+		d action1Button = d.a(j
 				.a("action1_01.png", true), j.a("action1_02.png",
 				true), this, "ccsactionfirst");
-		action0Button.setPosition(50 * ScreenScale.scaleX, (bottomRowY + 70)
-				* ScreenScale.scaleY);
-		action0Button.setScaleX(buttonScale * ScreenScale.scaleX);
-		action0Button.setScaleY(buttonScale * ScreenScale.scaleY);
-
-		d action1Button = d.a(j
-				.a("action2_01.png", true), j.a("action2_02.png",
-				true), this, "ccsactionsecond");
-		action1Button.setPosition(50 * ScreenScale.scaleX, bottomRowY
+		action1Button.setPosition(50 * ScreenScale.scaleX, (bottomRowY + 70)
 				* ScreenScale.scaleY);
 		action1Button.setScaleX(buttonScale * ScreenScale.scaleX);
 		action1Button.setScaleY(buttonScale * ScreenScale.scaleY);
+
+		d action2Button = d.a(j
+				.a("action2_01.png", true), j.a("action2_02.png",
+				true), this, "ccsactionsecond");
+		action2Button.setPosition(50 * ScreenScale.scaleX, bottomRowY
+				* ScreenScale.scaleY);
+		action2Button.setScaleX(buttonScale * ScreenScale.scaleX);
+		action2Button.setScaleY(buttonScale * ScreenScale.scaleY);
 
 		action3Button = d.a(
 				j.a("action3_01.png", true),
@@ -327,8 +327,8 @@ public class MainMenuLayer extends BaseScene {
 
 		// Only the buttons listed here go into buttonMenu; videoSprite is added separately and is
 		// handled through videoBounds in onAreaTouched.
-		this.buttonMenu = org.cocos2d.e.a.a(more, action0Button, action1Button,
-				action3Button, action4Button, action5Button, fb, camera,
+		this.buttonMenu = org.cocos2d.e.a.a(more, action1Button, action2Button,
+				action3Button, action4Button, action5Button, like, camera,
 				pingtuGameButton, action6Button, howToPlay);
 		buttonMenu.setAnchorPoint(0, 0);
 		buttonMenu.setPosition(0, 0);
@@ -421,11 +421,11 @@ public class MainMenuLayer extends BaseScene {
 	private void toggleVideo() {
 		if (videoState == VideoState.vediostop) {
 			videoState = VideoState.vedioing;
-			videoSprite.c(textureCache.b("vedio_02.png"));
+			videoSprite.c(spriteFrameCache.b("vedio_02.png"));
 			TalkController.getInstance().startVideo();
 		} else {
 			videoState = VideoState.vediostop;
-			videoSprite.c(textureCache.b("vedio_01.png"));
+			videoSprite.c(spriteFrameCache.b("vedio_01.png"));
 			TalkController.getInstance().stopVideo();
 			TalkController.getInstance().pause();
 
@@ -483,17 +483,17 @@ public class MainMenuLayer extends BaseScene {
 		int currentIndex = TalkController.getInstance().getFrameIndex();
 		int frameCount = TalkController.getInstance().getFrameCount();
 
-		int actionName = TalkController.getInstance().getActionId();
+		int actionId = TalkController.getInstance().getActionId();
 
-		// Action indexes 4 to 7 are the ones set by ccsactionthird to ccsactionsix, and they map
+		// Action ids 4 to 7 are the ones set by ccsactionthird to ccsactionsix, and they map
 		// to pingtu1 to pingtu4.
-		if (actionName == 4) {
+		if (actionId == 4) {
 			unlockPingtu1(currentIndex, frameCount);
-		} else if (actionName == 5) {
+		} else if (actionId == 5) {
 			unlockPingtu2(currentIndex, frameCount);
-		} else if (actionName == 6) {
+		} else if (actionId == 6) {
 			unlockPingtu3(currentIndex, frameCount);
-		} else if (actionName == 7) {
+		} else if (actionId == 7) {
 			unlockPingtu4(currentIndex, frameCount);
 		}
 
@@ -583,12 +583,12 @@ public class MainMenuLayer extends BaseScene {
 
 	public void ccscamrea(Object sender) {
 
-		String baby = TalkController.getInstance().getActionName();
+		String actionName = TalkController.getInstance().getActionName();
 		int currentIndex = TalkController.getInstance().getFrameIndex();
 
 		// The index is zero padded to three digits; for example, index 7 gives the prefix followed
 		// by 007.jpg. Indexes above 999 print in full.
-		String fileName = baby + String.format("%03d.jpg", currentIndex);
+		String fileName = actionName + String.format("%03d.jpg", currentIndex);
 
 		AdController.getInstance().showDialog(fileName);
 

@@ -60,39 +60,39 @@ public class VideoShareLayer extends BaseScene {
 	}
 
 	private void initBackground() {
-		org.cocos2d.f.j imgPausribbon = org.cocos2d.f.j.a(textureCache.b("pausebj.png"));
+		org.cocos2d.f.j background = org.cocos2d.f.j.a(spriteFrameCache.b("pausebj.png"));
 
-		imgPausribbon.setAnchorPoint(0.5f, 0.5f);
-		imgPausribbon.setPosition(240 * ScreenScale.scaleX, 400 * ScreenScale.scaleY);
-		addChild(imgPausribbon);
+		background.setAnchorPoint(0.5f, 0.5f);
+		background.setPosition(240 * ScreenScale.scaleX, 400 * ScreenScale.scaleY);
+		addChild(background);
 	}
 
 	// 分享视频
 	private void shareVideo() {
 		// Falls back to 0 when no count has been stored. With a count of 3 the file is savePath +
 		// "huskyVedio3.mp4".
-		int currentNum = (Integer) SharedPrefs.getInstance().get(
+		int videoCount = (Integer) SharedPrefs.getInstance().get(
 				"vediocount", 0);
 		String filename = ScreenScale.savePath
 				+ "huskyVedio"
-				+ String.format("%d.mp4", currentNum);
-		File setupFile = new File(filename);
-		final Intent emailIntent = new Intent(
+				+ String.format("%d.mp4", videoCount);
+		File videoFile = new File(filename);
+		final Intent shareIntent = new Intent(
 				android.content.Intent.ACTION_SEND);
-		emailIntent.putExtra("subject", setupFile
+		shareIntent.putExtra("subject", videoFile
 				.getName());
-		emailIntent.putExtra("body", ScreenScale.shareBody);
-		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri
-				.fromFile(setupFile));
+		shareIntent.putExtra("body", ScreenScale.shareBody);
+		shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri
+				.fromFile(videoFile));
 		// The name always ends in ".mp4", so this always gets application/octet-stream.
-		if (setupFile.getName().endsWith(".gz")) {
-			emailIntent.setType("application/x-gzip");
-		} else if (setupFile.getName().endsWith(".txt")) {
-			emailIntent.setType("text/plain");
+		if (videoFile.getName().endsWith(".gz")) {
+			shareIntent.setType("application/x-gzip");
+		} else if (videoFile.getName().endsWith(".txt")) {
+			shareIntent.setType("text/plain");
 		} else {
-			emailIntent.setType("application/octet-stream");
+			shareIntent.setType("application/octet-stream");
 		}
-		org.cocos2d.f.c.e().b().startActivity(emailIntent);
+		org.cocos2d.f.c.e().b().startActivity(shareIntent);
 	}
 
 	public void ccsClosevedio(Object sender) {

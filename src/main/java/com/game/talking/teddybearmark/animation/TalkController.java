@@ -445,10 +445,10 @@ public class TalkController implements RPListener {
 
 		// A stored counter gives each saved video a new file name. It is written back only after
 		// encoding.
-		int vediocount = (Integer) SharedPrefs.getInstance().get("vediocount",
+		int videoCount = (Integer) SharedPrefs.getInstance().get("vediocount",
 				0);
 
-		vediocount++;
+		videoCount++;
 
 		int getvedioframe = recordedCount;
 		// For example, 300 frames over an elapsed of 20 gives a rate of 15. The cast truncates any
@@ -461,8 +461,8 @@ public class TalkController implements RPListener {
 					.jpgToVideo(voice, ScreenScale.savePath + "vedioaction%03d.jpg",
 							String.valueOf(rate), "320x480", "mpeg4",
 							ScreenScale.savePath + "huskyVedio"
-									+ String.format("%d.mp4", vediocount));
-			SharedPrefs.getInstance().put("vediocount", vediocount);
+									+ String.format("%d.mp4", videoCount));
+			SharedPrefs.getInstance().put("vediocount", videoCount);
 		}
 
 		// Deletes every .jpg and .wav in the save folder, not only the files written here.

@@ -87,12 +87,12 @@ public class MoreAppsLayer extends org.cocos2d.d.a {
 			}
 				break;
 			}
-			Intent itent = new Intent("android.intent.action.VIEW", Uri
+			Intent intent = new Intent("android.intent.action.VIEW", Uri
 					.parse(uriString));
 			// Skips the launch when there is no activity to start it from.
 			if (org.cocos2d.f.c.e().b() != null) {
 				try {
-					org.cocos2d.f.c.e().b().startActivity(itent);
+					org.cocos2d.f.c.e().b().startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 				}

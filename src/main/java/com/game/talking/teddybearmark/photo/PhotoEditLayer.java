@@ -99,35 +99,33 @@ public class PhotoEditLayer extends a{
 
 	private void addButtons() {
 		org.cocos2d.f.j close_off,close_on;
-		org.cocos2d.f.j share1,share2;
-		org.cocos2d.f.j photosave,photosavep;
+		org.cocos2d.f.j save_off,save_on;
+		org.cocos2d.f.j share_off,share_on;
 		
 		close_off=org.cocos2d.f.j.b("close.png");
 		close_on=org.cocos2d.f.j.b("close_press.png");
 		
-		// share1 and share2 feed the save button and photosave and photosavep the share button,
-		// despite the names.
-		share1=org.cocos2d.f.j.b("p_photosave.png");//保存小海报--1
-		share2=org.cocos2d.f.j.b("p_photosavep.png");
-		photosavep=org.cocos2d.f.j.b("p_sharep.png");
-		photosave=org.cocos2d.f.j.b("p_share.png");
+		save_off=org.cocos2d.f.j.b("p_photosave.png");//保存小海报--1
+		save_on=org.cocos2d.f.j.b("p_photosavep.png");
+		share_on=org.cocos2d.f.j.b("p_sharep.png");
+		share_off=org.cocos2d.f.j.b("p_share.png");
 		
 		// These strings match the public methods ccsClose, ccsSave and ccsShare below; keep them
 		// in step when renaming either side.
-		org.cocos2d.e.c pushBack=org.cocos2d.e.d.a(close_off, close_on,this, "ccsClose");
-		pushBack.setPosition(450*ScreenScale.scaleX, 770*ScreenScale.scaleY);
+		org.cocos2d.e.c closeButton=org.cocos2d.e.d.a(close_off, close_on,this, "ccsClose");
+		closeButton.setPosition(450*ScreenScale.scaleX, 770*ScreenScale.scaleY);
 		
-		org.cocos2d.e.c shareBtn1=org.cocos2d.e.d.a(share1, share2, this, "ccsSave");
-		shareBtn1.setScaleX(1.5f*ScreenScale.scaleX);
-		shareBtn1.setScaleY(1.5f*ScreenScale.scaleY);
-		shareBtn1.setPosition(240*ScreenScale.scaleX, 35*ScreenScale.scaleY);
+		org.cocos2d.e.c saveButton=org.cocos2d.e.d.a(save_off, save_on, this, "ccsSave");
+		saveButton.setScaleX(1.5f*ScreenScale.scaleX);
+		saveButton.setScaleY(1.5f*ScreenScale.scaleY);
+		saveButton.setPosition(240*ScreenScale.scaleX, 35*ScreenScale.scaleY);
 		
-		org.cocos2d.e.c shareBtn2=org.cocos2d.e.d.a(photosave, photosavep, this, "ccsShare");
-		shareBtn2.setPosition(30*ScreenScale.scaleX, 770*ScreenScale.scaleY);
-		shareBtn2.setScaleX(1f*ScreenScale.scaleX);
-		shareBtn2.setScaleY(1f*ScreenScale.scaleY);
+		org.cocos2d.e.c shareButton=org.cocos2d.e.d.a(share_off, share_on, this, "ccsShare");
+		shareButton.setPosition(30*ScreenScale.scaleX, 770*ScreenScale.scaleY);
+		shareButton.setScaleX(1f*ScreenScale.scaleX);
+		shareButton.setScaleY(1f*ScreenScale.scaleY);
 		
-		org.cocos2d.e.a menu=org.cocos2d.e.a.a(new org.cocos2d.e.c[]{pushBack,shareBtn1,shareBtn2});
+		org.cocos2d.e.a menu=org.cocos2d.e.a.a(closeButton,saveButton,shareButton);
 		menu.setAnchorPoint(0, 0);
 		menu.setPosition(0, 0);
 		addChild(menu);
@@ -143,14 +141,14 @@ public class PhotoEditLayer extends a{
 	public Uri saveToFile() {
 	    // The name is appName plus a number 0 to 199, e.g. App137.png; a repeated number reuses
 	    // the same file.
-	    File dir = new File("mnt/sdcard/"+appName+new Random().nextInt(200)+".png");
+	    File file = new File("mnt/sdcard/"+appName+new Random().nextInt(200)+".png");
 	    try {
-	        dir.createNewFile();
+	        file.createNewFile();
 	    } catch (IOException e1) {}
 	    
 	    FileOutputStream output = null;
 	    try {
-	        output = new FileOutputStream(dir);
+	        output = new FileOutputStream(file);
 	    } catch (FileNotFoundException e) {
 	        e.printStackTrace();
 	        return null;
@@ -170,7 +168,7 @@ public class PhotoEditLayer extends a{
 	        e.printStackTrace();
 	    }
 
-	    final Uri uri = Uri.parse("file:///" + dir.toString());
+	    final Uri uri = Uri.parse("file:///" + file.toString());
 	    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 	    return uri;
 	}
@@ -179,14 +177,14 @@ public class PhotoEditLayer extends a{
 		AdController.getInstance().setState(1);
 	}
 	public void ccsSave(Object sender){
-	    final File dir = new File("mnt/sdcard/"+appName+new Random().nextInt(200)+".png");
+	    final File file = new File("mnt/sdcard/"+appName+new Random().nextInt(200)+".png");
 	    try {
-	        dir.createNewFile();
+	        file.createNewFile();
 	    } catch (IOException e1) {}
 	    
 	    FileOutputStream output = null;
 	    try {
-	        output = new FileOutputStream(dir);
+	        output = new FileOutputStream(file);
 	    } catch (FileNotFoundException e) {
 	        e.printStackTrace();
 	        return;
@@ -206,7 +204,7 @@ public class PhotoEditLayer extends a{
 	        e.printStackTrace();
 	    }
 
-	    final Uri uri = Uri.parse("file:///" + dir.toString());
+	    final Uri uri = Uri.parse("file:///" + file.toString());
 	    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 	    
 	    // Toast needs a Looper thread, so the notice goes through runOnUiThread.

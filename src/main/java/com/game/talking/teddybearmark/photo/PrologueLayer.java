@@ -8,7 +8,7 @@ import com.game.talking.teddybearmark.animation.TalkController;
 //开场场景
 public class PrologueLayer extends org.cocos2d.d.a {
 	private AniSprite prologueImage;
-	private TalkController storyManager;
+	private TalkController talkController;
 
 	public PrologueLayer() {
 		super();
@@ -19,9 +19,9 @@ public class PrologueLayer extends org.cocos2d.d.a {
 
 	// 初始化动画相关
 	private void initStory() {
-		storyManager = TalkController.getInstance();
+		talkController = TalkController.getInstance();
 		AnimInfo info = AnimTable.createAction(1);
-		storyManager.setAction(info);
+		talkController.setAction(info);
 	}
 
 	// 画面
@@ -30,16 +30,16 @@ public class PrologueLayer extends org.cocos2d.d.a {
 		addChild(prologueImage, -1);
 	}
 
-	private void refreshText() {
+	private void refreshImage() {
 		// The frame is read before update(dt), so the texture shown lags the controller's advance
 		// by one tick.
-		String nextImage = storyManager.nextRecordPath();
+		String nextImage = talkController.nextRecordPath();
 		prologueImage.setTexture(nextImage);
 	}
 
 	public void ccsUpdata(float dt) {
-		refreshText();
-		storyManager.update(dt);
+		refreshImage();
+		talkController.update(dt);
 	}
 
 	@Override
@@ -54,6 +54,6 @@ public class PrologueLayer extends org.cocos2d.d.a {
 		super.onExit();
 		unschedule("ccsUpdata");
 		// Unschedules first so no tick runs against a cleared recording.
-		storyManager.clearRecording();
+		talkController.clearRecording();
 	}
 }

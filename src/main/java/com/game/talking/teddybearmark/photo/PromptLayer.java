@@ -125,17 +125,17 @@ public class PromptLayer extends org.cocos2d.d.a {
 		promptBg.addChild(action6Off);
 
 		// 介绍文字
-		CCBitmapFontAtlas userNameCount = org.cocos2d.opengl.CCBitmapFontAtlas
+		CCBitmapFontAtlas promptText = org.cocos2d.opengl.CCBitmapFontAtlas
 				.bitmapFontAtlas("+" + GameData.score, "font_zimu.fnt");
-		userNameCount.setAnchorPoint(0.5f, 1.0f);
-		userNameCount
+		promptText.setAnchorPoint(0.5f, 1.0f);
+		promptText
 				.setPosition(org.cocos2d.f.c.e().f().a / 2,
 						org.cocos2d.f.c.e().f().b - 10);
-		userNameCount.setScaleX(scale * ScreenScale.scaleX);
-		userNameCount.setScaleY(scale * ScreenScale.scaleY);
-		userNameCount.setString("Collect four icons and activate"
+		promptText.setScaleX(scale * ScreenScale.scaleX);
+		promptText.setScaleY(scale * ScreenScale.scaleY);
+		promptText.setString("Collect four icons and activate"
 				+ '\n' + "the puzzle game");
-		promptBg.addChild(userNameCount);
+		promptBg.addChild(promptText);
 
 		promptBg2 = org.cocos2d.f.j.a("promptbg02.png", true);
 		promptBg2.setAnchorPoint(0.5f, 0.5f);
@@ -155,7 +155,7 @@ public class PromptLayer extends org.cocos2d.d.a {
 	 * Step one of four. Step n shows jigsawIcon n with its matching action Off icon and plays
 	 * sound 37 + n (38 to 41). The parameter is not read.
 	 */
-	public void ccsaction01(Object threadId) {
+	public void ccsaction01(Object sender) {
 		SoundManager.getInstance().playSound(38);
 		jigsawIcon1.setVisible(true);
 		action3Off.setVisible(true);
@@ -170,7 +170,7 @@ public class PromptLayer extends org.cocos2d.d.a {
 		runAction(org.cocos2d.a.c.h.a(org.cocos2d.a.c.b.d(0.5f), org.cocos2d.a.b.b.b(this, "ccsaction02")));
 	}
 
-	public void ccsaction02(Object threadId) {
+	public void ccsaction02(Object sender) {
 		SoundManager.getInstance().playSound(39);
 		jigsawIcon2.setVisible(true);
 		action4Off.setVisible(true);
@@ -184,7 +184,7 @@ public class PromptLayer extends org.cocos2d.d.a {
 		runAction(org.cocos2d.a.c.h.a(org.cocos2d.a.c.b.d(0.5f), org.cocos2d.a.b.b.b(this, "ccsaction03")));
 	}
 
-	public void ccsaction03(Object threadId) {
+	public void ccsaction03(Object sender) {
 		SoundManager.getInstance().playSound(40);
 		jigsawIcon3.setVisible(true);
 		action5Off.setVisible(true);
@@ -200,7 +200,7 @@ public class PromptLayer extends org.cocos2d.d.a {
 		runAction(org.cocos2d.a.c.h.a(org.cocos2d.a.c.b.d(0.5f), org.cocos2d.a.b.b.b(this, "ccsaction04")));
 	}
 
-	public void ccsaction04(Object threadId) {
+	public void ccsaction04(Object sender) {
 		SoundManager.getInstance().playSound(41);
 		jigsawIcon4.setVisible(true);
 		action6Off.setVisible(true);
@@ -216,7 +216,7 @@ public class PromptLayer extends org.cocos2d.d.a {
 		runAction(org.cocos2d.a.c.h.a(org.cocos2d.a.c.b.d(0.5f), org.cocos2d.a.b.b.b(this, "ccsaction05")));
 	}
 
-	public void ccsaction05(Object threadId) {
+	public void ccsaction05(Object sender) {
 		// Both targets are taken from the current positions, not fixed values. Without the reset
 		// in ccsclosePromptLayer, each show() would slide the backgrounds a further 480 * scaleX
 		// left.
@@ -238,11 +238,11 @@ public class PromptLayer extends org.cocos2d.d.a {
 				org.cocos2d.a.b.b.b(this, "ccsclosePromptLayer")));
 	}
 
-	public void ccsplaysound(Object threadId) {
+	public void ccsplaysound(Object sender) {
 		SoundManager.getInstance().playSound(42);
 	}
 
-	public void ccsclosePromptLayer(Object threadId) {
+	public void ccsclosePromptLayer(Object sender) {
 		// These must match the constructor positions. ccsaction05 moves relative to them, and
 		// promptBg2 ends at 720 - 480 = 240, where promptBg started.
 		promptBg.setPosition(240f * ScreenScale.scaleX, 400f * ScreenScale.scaleY);

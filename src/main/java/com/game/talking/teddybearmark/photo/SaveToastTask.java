@@ -12,16 +12,15 @@ class SaveToastTask implements Runnable {
 	final VideoShareLayer owner;
 	private final MainActivity activity;
 
-	SaveToastTask(VideoShareLayer paramVedioSharedLayer,
-			MainActivity paramMainActivity) {
-		this.owner = paramVedioSharedLayer;
-		this.activity = paramMainActivity;
+	SaveToastTask(VideoShareLayer owner,
+			MainActivity activity) {
+		this.owner = owner;
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		// 1 equals Toast.LENGTH_LONG.
 		Toast.makeText(this.activity, "vidio save:" + ScreenScale.savePath
-				+ "huskyVedio", 1).show();
+				+ "huskyVedio", Toast.LENGTH_LONG).show();
 	}
 }

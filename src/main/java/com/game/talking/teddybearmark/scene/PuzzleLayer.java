@@ -70,13 +70,13 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 	}
 
 	private void initHud() {
-		org.cocos2d.e.c modiItem = org.cocos2d.e.d.a(
+		org.cocos2d.e.c viewItem = org.cocos2d.e.d.a(
 				j.b("viewpic.png"), 
 				j.b("viewpic.png"),
 				this,
 				"ccsview"
 				);
-		modiItem.setPosition(ScreenScale.scale * 60, 457);
+		viewItem.setPosition(ScreenScale.scale * 60, 457);
 		
 		org.cocos2d.e.c replayItem = org.cocos2d.e.d.a(
 				j.b("levelrestart.png"), 
@@ -94,7 +94,7 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 				);
 		closeItem.setPosition(ScreenScale.scale * 440, 457);
 		
-		org.cocos2d.e.a menu = org.cocos2d.e.a.a(modiItem, replayItem, closeItem);
+		org.cocos2d.e.a menu = org.cocos2d.e.a.a(viewItem, replayItem, closeItem);
 		menu.setAnchorPoint(0, 0);
 		menu.setPosition(0, 0);
 		addChild(menu, 3);
@@ -113,9 +113,9 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 		timeTitleLabel.setColor(org.cocos2d.j.h.a);
 		timeTitleLabel.setPosition(ScreenScale.scale * 300, 457);
 		addChild(timeTitleLabel,3);
-		int minite = elapsedSeconds / 60;
+		int minute = elapsedSeconds / 60;
 		int second = elapsedSeconds % 60;
-		timeValueLabel = d.a(String.format("%02d:%02d", minite,second), "Arial", 12);
+		timeValueLabel = d.a(String.format("%02d:%02d", minute,second), "Arial", 12);
 		timeValueLabel.setColor(org.cocos2d.j.h.e);
 		timeValueLabel.setPosition(ScreenScale.scale * 350, 457);
 		addChild(timeValueLabel,3);
@@ -129,7 +129,7 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 		
 	}
 
-	private void selectTile(org.cocos2d.j.c aPoint) {
+	private void selectTile(org.cocos2d.j.c point) {
 
 		for(int i= 0 ; i < tileCount ; i++){
 			org.cocos2d.j.d rect = org.cocos2d.j.d.a(
@@ -137,9 +137,9 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 							(i / 3) * tileHeight, 
 							tileWidth, 
 							tileHeight);
-			if(org.cocos2d.j.d.a(rect, aPoint)){
+			if(org.cocos2d.j.d.a(rect, point)){
 				selectedIndex = i;
-				this.touchOrigin = aPoint;
+				this.touchOrigin = point;
 				this.tileCenter = org.cocos2d.j.c.c(
 						(selectedIndex % 3) * tileWidth + tileWidth /2, 
 						(selectedIndex / 3) * tileHeight + tileHeight /2);
@@ -299,7 +299,7 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 	 * not in ccTouchesEnded.
 	 */
 	@Override
-	public void a(float d) {
+	public void a(float dt) {
 		if(isSolved()){
 			isComplete = true;
 			previewSprite.setVisible(true);
@@ -358,7 +358,7 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 	/**
 	 * Leaves with the same state value as goToMenu.
 	 */
-	public void ccsclose(Object handle){
+	public void ccsclose(Object sender){
 		AdController.getInstance().setState(4);
 	}
 	
@@ -366,7 +366,7 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 	 * Requests the same image again, through the same call the picture screen uses to start a
 	 * game.
 	 */
-	public void ccslevelrestart(Object handle){
+	public void ccslevelrestart(Object sender){
 
 		AdController.getInstance().showPicture(imageName);
 	}
@@ -375,15 +375,15 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 	 * Scheduled once per second in onEnter; 125 seconds reads "02:05", and past 99 minutes the
 	 * text just gets wider.
 	 */
-	public void ccsupdatatime(float d){
+	public void ccsupdatatime(float dt){
 		elapsedSeconds++;
 		
-		int minite = elapsedSeconds / 60;
+		int minute = elapsedSeconds / 60;
 		int second = elapsedSeconds % 60;
-		timeValueLabel.a(String.format("%02d:%02d", minite,second));
+		timeValueLabel.a(String.format("%02d:%02d", minute,second));
 	}
 	
-	public void ccsview(Object handle){
+	public void ccsview(Object sender){
 		previewSprite.setScale(0.75f);
 		previewSprite.setVisible(true);
 	}

@@ -37,7 +37,7 @@ public class SplashLayer extends org.cocos2d.d.a {
 	/**
 	 * Leaves with state 1.
 	 */
-	public void ccsclose(Object handle){
+	public void ccsclose(Object sender){
 		AdController.getInstance().setState(1);
 	}
 }

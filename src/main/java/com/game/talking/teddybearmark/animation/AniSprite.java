@@ -23,9 +23,7 @@ public class AniSprite extends h {
 	}
 
 	public static AniSprite create(String fileName) {
-		AniSprite sprite;
-		sprite = new AniSprite(fileName);
-		return sprite;
+		return new AniSprite(fileName);
 	}
 
 	private void updateTexCoords(org.cocos2d.j.d rect) {
@@ -122,9 +120,9 @@ public class AniSprite extends h {
 
 	private CCTexture2D createTexture(String path) {
 
-		CCTexture2D _texture2d = new CCTexture2D();
-		_texture2d.setLoader(new TextureLoader(this, path));
-		return _texture2d;
+		CCTexture2D texture2d = new CCTexture2D();
+		texture2d.setLoader(new TextureLoader(this, path));
+		return texture2d;
 	}
 
 	/**

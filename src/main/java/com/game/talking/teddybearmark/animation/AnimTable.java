@@ -161,9 +161,8 @@ public class AnimTable {
 	 * id 25, so id 25 is chosen half the time.
 	 */
 	public static AnimInfo getIdleAction(int index) {
-		int next = index;
 		AnimInfo info = null;
-		switch (next) {
+		switch (index) {
 		case 0:
 			info = createAction(8);
 			break;

@@ -57,7 +57,7 @@ public class TalkController implements RPListener {
 	private boolean recording;
 
 	/** 录制的帧图片路径列表 */
-	private ArrayList recordedFrames;
+	private ArrayList<String> recordedFrames;
 
 	/** 录制的帧数量 */
 	private int recordedCount;
@@ -172,7 +172,7 @@ public class TalkController implements RPListener {
 	}
 
 	private void initState() {
-		recordedFrames = new ArrayList();
+		recordedFrames = new ArrayList<>();
 		recording = false;
 		playingBack = false;
 		speakIndex = 0;
@@ -364,7 +364,7 @@ public class TalkController implements RPListener {
 		if (playingBack) {
 			// Playback shows entries 0 to count-1 in order. This needs recordedCount of at least
 			// 1, or the read goes past the end.
-			path = (String) recordedFrames.get(playbackIndex);
+			path = recordedFrames.get(playbackIndex);
 			playbackIndex++;
 			if (playbackIndex == recordedCount) {
 				playingBack = false;
@@ -383,8 +383,7 @@ public class TalkController implements RPListener {
 	public void reset() {
 		recorder.clearVedioData();
 		resetFrames();
-		AnimInfo pro = AnimTable.createAction(1);
-		instance.setAction(pro);
+		instance.setAction(AnimTable.createAction(1));
 		GameLayer layer = ((GameLayer) org.cocos2d.f.c.e().d());
 		layer.hideLeftPanel();
 		layer.showRightPanel();
@@ -422,7 +421,7 @@ public class TalkController implements RPListener {
 			// Copies each asset frame to a numbered file that the encoder reads with the %03d
 			// pattern. A null entry ends the copy early.
 			for (int i = 0; i < recordedCount; i++) {
-				String srcFilePath = (String) recordedFrames.get(i);
+				String srcFilePath = recordedFrames.get(i);
 				if (srcFilePath == null) {
 					break;
 				}
@@ -450,10 +449,9 @@ public class TalkController implements RPListener {
 
 		videoCount++;
 
-		int getvedioframe = recordedCount;
 		// For example, 300 frames over an elapsed of 20 gives a rate of 15. The cast truncates any
 		// fraction.
-		int rate = (int) (getvedioframe / elapsed);
+		int rate = (int) (recordedCount / elapsed);
 
 		// A failed copy encodes nothing and leaves the counter as it is.
 		if (copied) {

@@ -66,8 +66,8 @@ public class SoundManager {
 
     private void resetVolume() {
         a engine = a.a();
-        engine.b(Float.valueOf(1.0f));
-        engine.a(Float.valueOf(1.0f));
+        engine.b(1.0f);
+        engine.a(1.0f);
     }
 
     public void playSound(int index) {

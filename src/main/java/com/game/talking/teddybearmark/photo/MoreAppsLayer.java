@@ -17,7 +17,7 @@ public class MoreAppsLayer extends org.cocos2d.d.a {
 	 */
 	private final float itemWidth = 72;
 	private final int itemCount = 7;
-	private ArrayList moreItems;
+	private ArrayList<org.cocos2d.f.j> moreItems;
 
 	private final float itemGapX = 38;
 	private final float itemGapY = 25;
@@ -32,7 +32,7 @@ public class MoreAppsLayer extends org.cocos2d.d.a {
 	}
 
 	private void initItems() {
-		moreItems = new ArrayList();
+		moreItems = new ArrayList<>();
 		for (int i = 1; i <= itemCount; ++i) {
 			String path = String.format("a%d.png", i);
 			org.cocos2d.f.j item = org.cocos2d.f.j.b(path);
@@ -103,7 +103,7 @@ public class MoreAppsLayer extends org.cocos2d.d.a {
 	private void onItemTouched(org.cocos2d.j.c glPoint) {
 		// Assumes moreItems holds exactly itemCount entries. The first item hit wins.
 		for (int i = 0; i < itemCount; ++i) {
-			org.cocos2d.f.j item = (org.cocos2d.f.j) moreItems.get(i);
+			org.cocos2d.f.j item = moreItems.get(i);
 			if (org.cocos2d.j.d.a(item.getBoundingBox(), glPoint)) {
 				openMarket(item.getTag());
 				break;

@@ -20,8 +20,8 @@ public class PictureSelectLayer extends org.cocos2d.d.a {
 	private final String image5Path = "action5/action5_070.jpg";
 	private final String image6Path = "action6/action6_011.jpg";
 	
-	private ArrayList imageNames;
-	private ArrayList thumbnails;
+	private ArrayList<String> imageNames;
+	private ArrayList<j> thumbnails;
 	private final float thumbnailScale = 0.75f;
 	
 	private float pageSpacing;
@@ -59,7 +59,7 @@ public class PictureSelectLayer extends org.cocos2d.d.a {
 	}
 
 	private void loadImageNames() {
-		imageNames =new ArrayList();
+		imageNames =new ArrayList<>();
 		
 		imageNames.add(image1Path); 
 		imageNames.add(image2Path); 
@@ -73,9 +73,9 @@ public class PictureSelectLayer extends org.cocos2d.d.a {
 	
 	private void createThumbnails(){
 		
-		thumbnails =new ArrayList();
+		thumbnails =new ArrayList<>();
 		for(int i=0; i < imageCount;i++){
-			String imageName = (String) imageNames.get(i);
+			String imageName = imageNames.get(i);
 			j thumbnail = j.b(imageName);
 			thumbnail.setScale(thumbnailScale);
 			thumbnail.setPosition(i * pageSpacing + 160,240);
@@ -152,8 +152,8 @@ public class PictureSelectLayer extends org.cocos2d.d.a {
 				// before it is tested against thumbnail bounds.
 				tap = convertToNodeSpace(tap.a,tap.b);
 				for(int i=0;i < thumbnails.size();i++){
-					if(org.cocos2d.j.d.a(((j)thumbnails.get(i)).getBoundingBox(), tap)){
-						selectedImage = (String) imageNames.get(i);
+					if(org.cocos2d.j.d.a(thumbnails.get(i).getBoundingBox(), tap)){
+						selectedImage = imageNames.get(i);
 						startGame();
 						break;
 					}

@@ -31,7 +31,7 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 	 * it against the identity.
 	 */
 	private int[] tileOrder;
-	private ArrayList tiles;
+	private ArrayList<j> tiles;
 	/**
 	 * -1 means no tile is held; the tick handler checks this before touching tileOrder.
 	 */
@@ -179,7 +179,7 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 		tileHeight = (previewSprite.getBoundingBox().b.b - 45) / 3;
 		
 		CCTexture2D texture = n.a().a(imageName);
-		tiles =new ArrayList();
+		tiles =new ArrayList<>();
 		for(int i=0;i< tileCount;i++){
 			// texture rows are counted from the top, tile rows from the bottom
 			j tile = j.a(texture, org.cocos2d.j.d.a(
@@ -205,13 +205,13 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 		}
 		for(int i=0;i<tileCount;i++){
 			int tileIndex = tileOrder[i];
-			j tile = (j) tiles.get(tileIndex);
+			j tile = tiles.get(tileIndex);
 			tile.setPosition((i % 3)*tileWidth + tileWidth / 2,(i / 3) * tileHeight + tileHeight / 2);
 		}
 	}
 	
 	private void initTileOrder() {
-		tileOrder = new int[9];
+		tileOrder = new int[tileCount];
 		for(int i=0;i<tileCount;i++){
 			tileOrder[i] = i;
 		}
@@ -251,11 +251,11 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 	private void swapTile(){
 		int movingTileIndex = tileOrder[selectedIndex];
 		
-		j movingTile = (j) tiles.get(movingTileIndex);
+		j movingTile = tiles.get(movingTileIndex);
 		org.cocos2d.j.c location = movingTile.getPosition();
 		
 		int targetTileIndex = -1;
-		for(int i=0;i<9;i++){
+		for(int i=0;i<tileCount;i++){
 			org.cocos2d.j.d rect = org.cocos2d.j.d.a( (i%3) * tileWidth, (i / 3)* tileHeight, tileWidth, tileHeight);
 			if(org.cocos2d.j.d.a(rect, location)){
 				targetTileIndex = i;
@@ -268,7 +268,7 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 		if(targetTileIndex != selectedIndex 
 				&& targetTileIndex != -1){
 			int temp = tileOrder[targetTileIndex];
-			j targetTile = (j) tiles.get(temp);
+			j targetTile = tiles.get(temp);
 			movingTile.setPosition(org.cocos2d.j.c.c(
 					(targetTileIndex % 3)*tileWidth + tileWidth / 2,
 					(targetTileIndex/ 3) *tileHeight + tileHeight /2 ));
@@ -307,7 +307,7 @@ public class PuzzleLayer extends org.cocos2d.d.a implements h{
 			pauseSchedulerAndActions();
 		}else if(isDragging == true && selectedIndex != -1){
 			int movingTileIndex = tileOrder[selectedIndex];
-			j movingTile = (j) tiles.get(movingTileIndex);
+			j movingTile = tiles.get(movingTileIndex);
 			reorderChild(movingTile, 1);
 			movingTile.setPosition(org.cocos2d.j.c.b(tileCenter, dragPosition));
 		}else if(selectedIndex != -1){

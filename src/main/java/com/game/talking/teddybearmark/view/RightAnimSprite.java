@@ -19,7 +19,7 @@ public class RightAnimSprite extends j {
         ArrayList frames = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             // %03d pads the index, so 2 gives "yezi_002.png"; the frames run from 000 to 003.
-            frames.add(sprites.b(String.format("yezi_%03d.png", new Object[]{Integer.valueOf(i)})));
+            frames.add(sprites.b(String.format("yezi_%03d.png", i)));
         }
         // Registered under the same name that playAnimation looks up next.
         a(org.cocos2d.f.a.a("right_animation", 0.2f, frames));

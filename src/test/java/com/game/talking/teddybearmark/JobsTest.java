@@ -150,7 +150,7 @@ public class JobsTest extends GameHarness {
 	public void j06PuzzleButtonPromptsForMissingPieces() throws Exception {
 		afterPrologue();
 		tap(300, 105);
-		PromptLayer prompt = ((GameLayer) scene()).bottomPanel;
+		PromptLayer prompt = ((GameLayer) scene()).promptLayer;
 		assertTrue(prompt.getVisible());
 		int frame = talk().getFrameIndex();
 		run(3000);

@@ -36,7 +36,7 @@ public class MainMenuLayerTest extends GameHarness {
 		talk().setAction(AnimTable.createAction(10));
 		tap(300, 105);
 		run(5200);
-		assertFalse(((GameLayer) scene()).bottomPanel.getVisible());
+		assertFalse(((GameLayer) scene()).promptLayer.getVisible());
 		speak();
 		List<Integer> seen = runUntil(16);
 		assertTrue(seen.contains(16));

@@ -12,25 +12,25 @@ import org.cocos2d.f.l;
 
 public class GameLayer extends b {
     private MainMenuLayer rightPanel;
-    private PrologueLayer sprites;
-    private TextListLayer moveLayer;
+    private PrologueLayer prologueLayer;
+    private TextListLayer textListLayer;
     private VideoShareLayer leftPanel;
-    public PromptLayer bottomPanel;
+    public PromptLayer promptLayer;
 
     private GameLayer() {
         // The .plist files are passed to l before any child layer is built.
         loadSpriteSheets();
-        this.sprites = new PrologueLayer();
+        this.prologueLayer = new PrologueLayer();
         this.rightPanel = new MainMenuLayer();
         this.leftPanel = new VideoShareLayer();
-        this.moveLayer = new TextListLayer();
-        this.bottomPanel = new PromptLayer();
-        // Add order sets draw order: sprites at the bottom, bottomPanel on top.
-        addChild(this.sprites);
+        this.textListLayer = new TextListLayer();
+        this.promptLayer = new PromptLayer();
+        // Add order sets draw order: prologueLayer at the bottom, promptLayer on top.
+        addChild(this.prologueLayer);
         addChild(this.rightPanel);
         addChild(this.leftPanel);
-        addChild(this.moveLayer);
-        addChild(this.bottomPanel);
+        addChild(this.textListLayer);
+        addChild(this.promptLayer);
     }
 
     public static b create() {
@@ -75,26 +75,26 @@ public class GameLayer extends b {
     }
 
     public void moveDown() {
-        this.moveLayer.a(true);
-        this.moveLayer.ccsmovedown();
+        this.textListLayer.a(true);
+        this.textListLayer.ccsmovedown();
         hideRightPanel();
     }
 
     public void pauseGame() {
-        this.bottomPanel.show();
+        this.promptLayer.show();
         hideRightPanel();
         int actionId = TalkController.getInstance().getActionId();
-        // Only action ids 8, 9 and 10 stop recording, and they do so before the sprites pause.
+        // Only action ids 8, 9 and 10 stop recording, and they do so before prologueLayer pauses.
         if (actionId == 8 || actionId == 9 || actionId == 10) {
             TalkController.getInstance().stopRecord();
         }
-        this.sprites.pauseSchedulerAndActions();
+        this.prologueLayer.pauseSchedulerAndActions();
         // resumeGame does not set enabled back to true.
         TalkController.getInstance().enabled = false;
     }
 
     public void resumeGame() {
-        this.sprites.resumeSchedulerAndActions();
+        this.prologueLayer.resumeSchedulerAndActions();
     }
 
     @Override
